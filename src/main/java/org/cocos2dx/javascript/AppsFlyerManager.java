@@ -28,13 +28,13 @@ public class AppsFlyerManager extends Application {
     }
 
     public static void logClickSeeRewardAd(){
-        AppActivity appActivity = (AppActivity)AppsFlyerManager.getInstance().mainActive;
+        Activity appActivity = (Activity)AppsFlyerManager.getInstance().mainActive;
         appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Map<String, Object> eventValue = new HashMap<String, Object>();
                 eventValue.put("logClickSeeRewardAd", "logClickSeeRewardAd");
-                AppActivity activity = (AppActivity)AppsFlyerManager.getInstance().mainActive;
+                Activity activity = (Activity)AppsFlyerManager.getInstance().mainActive;
                 AppsFlyerLib.getInstance().logEvent(activity, "af_ad_click", eventValue);
             }
         });
@@ -43,7 +43,7 @@ public class AppsFlyerManager extends Application {
     public void logSeeRewardAd(){
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("SeeRewardAd", "SeeRewardAd");
-        AppActivity activity = (AppActivity)getInstance().mainActive;
+        Activity activity = (Activity)getInstance().mainActive;
         AppsFlyerLib.getInstance().logEvent(activity, "af_ad_view", eventValue);
     }
 
