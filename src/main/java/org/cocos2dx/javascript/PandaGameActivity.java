@@ -225,7 +225,7 @@ public class PandaGameActivity extends Activity {
             startCountDown();
             tpSplash.showAd(mBodyLayout);
         } else {
-            nextActivity();
+            mHandler.postDelayed(mRunnable, mCountTime);
         }
     }
 }

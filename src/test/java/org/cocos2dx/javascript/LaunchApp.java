@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -23,6 +25,7 @@ public class LaunchApp {
     public static Activity launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("gfr.ghte.sa");
         Activity activity = start(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the splash ad's answer
         return start(shadowOf(activity).getNextStartedActivity());
     }
 

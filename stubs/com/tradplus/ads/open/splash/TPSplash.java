@@ -1,8 +1,11 @@
-// Stand-in for TradPlus's splash ad: loads when TradPlusSdk.fill is set, else fails;
+// Stand-in for TradPlus's splash ad: its network answers a second after the call;
+// it loads when TradPlusSdk.fill is set, else fails;
 // shown, it reports the impression and then the close.
 package com.tradplus.ads.open.splash;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.tradplus.ads.base.bean.TPAdError;
@@ -23,12 +26,17 @@ public class TPSplash {
     }
 
     public void loadAd(ViewGroup adContainer) {
-        if (!TradPlusSdk.fill) {
-            mListener.onAdLoadFailed(new TPAdError("no fill"));
-            return;
-        }
-        mAd = new TPBaseAd();
-        mListener.onAdLoaded(new TPAdInfo(), mAd);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!TradPlusSdk.fill) {
+                    mListener.onAdLoadFailed(new TPAdError("no fill"));
+                    return;
+                }
+                mAd = new TPBaseAd();
+                mListener.onAdLoaded(new TPAdInfo(), mAd);
+            }
+        }, 1000);
     }
 
     public boolean isReady() {

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.game;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class H5CallJavaUtlis {
         webSettings.setBlockNetworkLoads(false);
 
         mWebView.loadUrl("http://h5-game.example:8883/");
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 方法一：addJavascriptInterface
         // 第一个参数是h5接收那边对应的android桥的提供方，第二个参数是h5接收那边对应的桥的持有者。
@@ -97,7 +98,7 @@ public class H5CallJavaUtlis {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // 作用是弹出提示框，这也正是一般项目中有的弹出框
-                AlertDialog dialog = new AlertDialog.Builder(MyApp.context)
+                AlertDialog dialog = new AlertDialog.Builder(view.getContext())
                         .setTitle("msg")
                         .setMessage(message)
                         .create();
@@ -128,7 +129,11 @@ public class H5CallJavaUtlis {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 没有应用能打开此链接时留在当前页面
+                }
                 return true;
             }
         });

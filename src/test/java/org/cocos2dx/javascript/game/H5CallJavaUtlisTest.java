@@ -2,11 +2,13 @@ package org.cocos2dx.javascript.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.tradplus.ads.open.TradPlusSdk;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,6 +66,7 @@ public class H5CallJavaUtlisTest {
         CallJSJava.showBannerAd();
         ViewGroup content = (ViewGroup) web.getParent();
         assertOpens("login", CallJSJava::h5Login);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(View.GONE, content.getChildAt(content.getChildCount() - 1).getVisibility());
         assertOpens("myWallet", CallJSJava::openmyWalletH5);
         assertOpens("myWallet", CallJSJava::openCash);
@@ -72,6 +76,12 @@ public class H5CallJavaUtlisTest {
         assertOpens("registration", CallJSJava::openSign);
         assertOpens("prizeBubbles", CallJSJava::openRewardBox);
         assertOpens("IncentiveVideo", CallJSJava::showH5Ad);
+    }
+
+    @Test
+    public void aLinkThatNoAppOpensLeavesThePageAsItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/chat"));
     }
 
     @Test
