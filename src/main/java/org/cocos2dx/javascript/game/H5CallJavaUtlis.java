@@ -86,7 +86,7 @@ public class H5CallJavaUtlis {
         webSettings.setNeedInitialFocus(true);//当webview调用requestFocus时为webview设置节点
         webSettings.setBlockNetworkLoads(false);
 
-        mWebView.loadUrl("http://h5-game.example:8883/");
+        mWebView.loadUrl(Home);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 方法一：addJavascriptInterface
