@@ -115,7 +115,7 @@ public class H5CallJavaUtlis {
                 if (h5AdType.equals("showBox")){
                     callH5Function = "";
                 }
-                callcallStaticMethod(callH5Function,callH5FunctionData,new ValueCallback() {
+                callH5Method(callH5Function,callH5FunctionData,new ValueCallback() {
                     @Override
                     public void onReceiveValue(Object value) {
                         if (cb != null){
@@ -144,7 +144,7 @@ public class H5CallJavaUtlis {
 
 
     //方式二：evaluateJavascript 调用 h5 的 window 方法
-    public void callcallStaticMethod(final String functionName, final String data,
+    public void callH5Method(final String functionName, final String data,
                                         final ValueCallback callback) {
         if (mWebView != null){
             // 转义后放入单引号字符串，避免数据被当作脚本执行
@@ -174,7 +174,7 @@ public class H5CallJavaUtlis {
 
                     @Override
                     public void onFinish() {
-                        callcallStaticMethod(adCallFunName,h5Parm,new ValueCallback() {
+                        callH5Method(adCallFunName,h5Parm,new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {}
                         });
