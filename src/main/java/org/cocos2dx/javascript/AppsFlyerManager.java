@@ -34,8 +34,7 @@ public class AppsFlyerManager extends Application {
             public void run() {
                 Map<String, Object> eventValue = new HashMap<String, Object>();
                 eventValue.put("logClickSeeRewardAd", "logClickSeeRewardAd");
-                Activity activity = (Activity)AppsFlyerManager.getInstance().mainActive;
-                AppsFlyerLib.getInstance().logEvent(activity, "af_ad_click", eventValue);
+                AppsFlyerLib.getInstance().logEvent(AppsFlyerManager.getInstance().mainActive, "af_ad_click", eventValue);
             }
         });
     }
@@ -43,8 +42,7 @@ public class AppsFlyerManager extends Application {
     public void logSeeRewardAd(){
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("SeeRewardAd", "SeeRewardAd");
-        Activity activity = (Activity)getInstance().mainActive;
-        AppsFlyerLib.getInstance().logEvent(activity, "af_ad_view", eventValue);
+        AppsFlyerLib.getInstance().logEvent(getInstance().mainActive, "af_ad_view", eventValue);
     }
 
     public String getName(Context context, String param) {

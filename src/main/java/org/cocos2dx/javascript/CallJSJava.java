@@ -134,21 +134,19 @@ public class CallJSJava {
     }
 
     public static void onLogOut(String uid){
-        final String info = uid;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("NativeBridge.onLogOut("+info+")");
+                Cocos2dxJavascriptJavaBridge.evalString("NativeBridge.onLogOut("+uid+")");
             }
         });
     }
 
     public static void onLogin(String suid){
-        final String info = suid;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("NativeBridge.onLogin("+info+")");
+                Cocos2dxJavascriptJavaBridge.evalString("NativeBridge.onLogin("+suid+")");
             }
         });
     }
@@ -209,7 +207,7 @@ public class CallJSJava {
     //播放视频回调
     public static void rewardVideo(int type) {
         if(cb!=null){
-            cb.onAdClosed(type == 1?true:false);
+            cb.onAdClosed(type == 1);
             cb = null;
             return;
         }

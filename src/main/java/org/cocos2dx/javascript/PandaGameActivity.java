@@ -170,9 +170,9 @@ public class PandaGameActivity extends Activity {
         MyApp.sdkMgr.initSdk(this);
         AppsFlyerManager.getInstance().init(this);
 
-        myWeb = (WebView) findViewById(R.id.mywebview);
-        mBodyLayout = (RelativeLayout) findViewById(R.id.myframe);
-        myText = (TextView) findViewById(R.id.textView2);
+        myWeb = findViewById(R.id.mywebview);
+        mBodyLayout = findViewById(R.id.myframe);
+        myText = findViewById(R.id.textView2);
         initWeb(myWeb);
 
         tpSplash = new TPSplash(this, TradPlusCommon.SPLASHADUNITID);
